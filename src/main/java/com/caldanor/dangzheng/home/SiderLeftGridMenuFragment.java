@@ -19,7 +19,7 @@ import com.caldanor.dangzheng.view.OnRearrangeListener;
 import java.util.Collections;
 import java.util.List;
 
-public class SiderLeftGridMenuFragment extends Fragment {
+public class SiderLeftGridMenuFragment extends Fragment implements LRHomeActivity.HomeMenu {
 
     private List<MenuItem> items;
     private MenuListAdapter adapter;

@@ -19,7 +19,7 @@ import com.mobeta.android.dslv.DragSortListView;
 import java.util.Collections;
 import java.util.List;
 
-public class SiderLeftMenuFragment extends Fragment {
+public class SiderLeftMenuFragment extends Fragment implements LRHomeActivity.HomeMenu {
 
     private List<MenuItem> items;
     private MenuListAdapter adapter;

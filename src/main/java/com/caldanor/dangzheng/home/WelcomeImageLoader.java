@@ -54,6 +54,7 @@ public class WelcomeImageLoader {
         }
         String path = DeviceParamters.getInstance().getDataFolder() + "welcome";
         File imageFolder = new File(path);
+        imageFolder.mkdirs();
         File[] imageFiles = imageFolder.listFiles();
         if (imageFiles != null) {
             boolean isNewImages = true;
