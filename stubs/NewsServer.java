@@ -4,7 +4,8 @@
  * folder's files:
  *   menu.txt   one menu item a line: id|title|icon file in icons/|column title,column title,...
  *   welcome/   the boot-page images, sorted by file name
- * Run: java stubs/NewsServer.java PORT DATA_FOLDER
+ * Run: java stubs/NewsServer.java PORT DATA_FOLDER (by default 8090, the app's default address,
+ * and stubs/data)
  */
 package stubs;
 
@@ -21,7 +22,7 @@ import java.util.Arrays;
 public class NewsServer {
 
     public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]), new File(args[1]));
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8090, new File(args.length > 1 ? args[1] : "stubs/data"));
     }
 
     public static HttpServer start(int port, File data) throws IOException {

@@ -2,10 +2,15 @@ package com.caldanor.dangzheng;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.caldanor.dangzheng.home.MenuItem;
 import com.sun.net.httpserver.HttpServer;
@@ -70,12 +75,32 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * A touch at the middle of the view, as the screen hands it on.
+     */
+    protected static void touch(int action, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, 0));
+    }
+
     protected static List<String> titles(AdapterView<?> menu) {
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < menu.getCount(); i++) {
             titles.add(((MenuItem) menu.getItemAtPosition(i)).getTitle());
         }
         return titles;
+    }
+
+    /**
+     * The colour at the middle of the item's icon: the loaded image's, not the placeholder's.
+     */
+    protected static int iconColor(AdapterView<?> menu, int position) {
+        ImageView icon = (ImageView) menu.getChildAt(position).findViewById(R.id.menu_item_icon);
+        Bitmap image = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     protected static boolean highlighted(AdapterView<?> menu, int position) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -40,18 +39,12 @@ public class GridHomeActivityTest extends AppTestBase {
         grid = (GridView) activity.findViewById(R.id.silder_left_draggable_grid_view);
     }
 
-    private void touch(int action, int position) {
-        View cell = grid.getChildAt(position);
-        grid.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
-                cell.getLeft() + cell.getWidth() / 2, cell.getTop() + cell.getHeight() / 2, 0));
-    }
-
     @Test
     public void gridMenuShowsItemsAndSwitchesPages() throws Exception {
         assertEquals(asList("首页", "新闻", "政策", "服务"), titles(grid));
         assertNotNull(((ImageView) activity.findViewById(R.id.silder_left_logo)).getDrawable());
         assertEquals("党政", ((TextView) activity.findViewById(R.id.silder_left_name)).getText().toString());
-        assertNotNull(((ImageView) grid.getChildAt(2).findViewById(R.id.menu_item_icon)).getDrawable());
+        assertEquals(0xFFFB8C00, iconColor(grid, 2));
         assertTrue(highlighted(grid, 0));
 
         grid.performItemClick(grid.getChildAt(2), 2, 2);
@@ -63,12 +56,12 @@ public class GridHomeActivityTest extends AppTestBase {
 
     @Test
     public void longPressLiftsACellAndTheDropRearranges() throws Exception {
-        touch(MotionEvent.ACTION_DOWN, 3);
+        touch(MotionEvent.ACTION_DOWN, grid.getChildAt(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, grid.getChildAt(3).getVisibility());
 
-        touch(MotionEvent.ACTION_MOVE, 1);
-        touch(MotionEvent.ACTION_UP, 1);
+        touch(MotionEvent.ACTION_MOVE, grid.getChildAt(1));
+        touch(MotionEvent.ACTION_UP, grid.getChildAt(1));
         settle();
         assertEquals(asList("首页", "服务", "新闻", "政策"), titles(grid));
         assertEquals("服务", new MenuManager().getMenuItems().get(1).getTitle());

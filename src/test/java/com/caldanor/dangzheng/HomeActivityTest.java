@@ -6,21 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldanor.dangzheng.home.LRHomeActivity;
-import com.mobeta.android.dslv.DragSortListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,21 @@ public class HomeActivityTest extends AppTestBase {
 
     private String page(Activity activity) {
         return ((TextView) activity.findViewById(R.id.home_page)).getText().toString();
+    }
+
+    /**
+     * Drags an item by its handle onto another's place.
+     */
+    private void drag(ListView menu, int from, int to) throws Exception {
+        touch(MotionEvent.ACTION_DOWN, menu.getChildAt(from).findViewById(R.id.drag_sortHandler));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_MOVE, menu.getChildAt(to).findViewById(R.id.drag_sortHandler));
+        touch(MotionEvent.ACTION_UP, menu.getChildAt(to).findViewById(R.id.drag_sortHandler));
+        // the drop animates frame by frame
+        for (int i = 0; i < 50; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     @Test
@@ -72,7 +91,7 @@ public class HomeActivityTest extends AppTestBase {
         ListView menu = menu(activity);
         assertNotNull(((ImageView) activity.findViewById(R.id.silder_left_logo)).getDrawable());
         assertEquals("党政", ((TextView) activity.findViewById(R.id.silder_left_name)).getText().toString());
-        assertNotNull(((ImageView) menu.getChildAt(1).findViewById(R.id.menu_item_icon)).getDrawable());
+        assertEquals(0xFF1E88E5, iconColor(menu, 1));
         assertTrue(highlighted(menu, 0));
 
         menu.performItemClick(menu.getChildAt(1), 1, 1);
@@ -87,10 +106,10 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void listReorderIsSavedAndHoldsOnTheNextStart() throws Exception {
-        DragSortListView menu = (DragSortListView) menu(start());
-        menu.moveItem(3, 1);
-        menu.moveItem(1, 0);
-        menu.moveItem(0, 2);
+        ListView menu = menu(start());
+        drag(menu, 3, 1);
+        drag(menu, 1, 0);
+        drag(menu, 0, 2);
         List<String> order = asList("首页", "服务", "新闻", "政策");
         assertEquals(order, titles(menu));
         assertEquals(order, titles(menu(start())));
