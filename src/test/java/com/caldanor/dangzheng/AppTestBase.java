@@ -54,7 +54,7 @@ public abstract class AppTestBase {
             }
         }
         server = NewsServer.start(0, data);
-        ServerAddress.getInstance().setAddress("http://127.0.0.1:" + server.getAddress().getPort());
+        ServerAddress.getInstance().setAddress("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
