@@ -43,4 +43,15 @@ public class WelcomeImageLoaderTest extends AppTestBase {
         served.delete();
         assertEquals(changed, load());
     }
+
+    @Test
+    public void imageSentWithoutItsLengthIsKept() throws Exception {
+        server.createContext("/welcome/", exchange -> {
+            byte[] bytes = Files.readAllBytes(new File(data, exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        assertEquals(2, load().size());
+    }
 }

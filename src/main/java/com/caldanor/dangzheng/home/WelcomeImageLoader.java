@@ -166,7 +166,7 @@ public class WelcomeImageLoader {
                                 e1.printStackTrace();
                             }
                         }
-                        if (file != null && file != null && file.length() != fileLength) {
+                        if (file != null && fileLength != -1 && file.length() != fileLength) {
                             file.delete();
                         }
                     }
@@ -182,7 +182,7 @@ public class WelcomeImageLoader {
                 for (WelcomeImage wi : imageList) {
                     String fileName = wi.getSort() + changeUrlToName(wi.getUrl());
                     if (files != null) {
-                        if (f1.getName().endsWith(fileName))
+                        if (f1.getName().equals(fileName))
                             flag = false;
                     }
                 }
