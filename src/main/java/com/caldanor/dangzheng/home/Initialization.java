@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.caldanor.dangzheng.base.Constants;
+
 import java.util.List;
 
 import org.caldanor.android.client.Client;
@@ -43,7 +45,7 @@ public class Initialization {
             manager.deleteAllColumn();
             manager.insertMenuItems(items);
             for (MenuItem item : items) {
-                if ("homepage".equals(item.getId()) && columns.isEmpty()) {
+                if (Constants.FIRST_HOME_MENU_ITEM_ID.equals(item.getId()) && columns.isEmpty()) {
                     LogUtil.d("Initialization", "empty");
                     manager.insertHomeColumns(item.getColumns());
                 }
@@ -77,7 +79,7 @@ public class Initialization {
             pd.setCancelable(false);
             pd.show();
             Client client = Client.getInstance();
-            client.loadRemoteServerData("phoneClient/gj_findLmListV2.do", clientResult);
+            client.loadRemoteServerData(Constants.DangZheng2HttpURL.LOAD_MENU_URL, clientResult);
         } else {
             if (callback != null) {
                 callback.onFinish();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldanor.dangzheng.R;
+import com.caldanor.dangzheng.base.Constants;
 import com.caldanor.dangzheng.resource.Resource;
 import com.caldanor.dangzheng.view.DraggableGridView;
 import com.caldanor.dangzheng.view.NetImageView;
@@ -45,7 +46,7 @@ public class SiderLeftGridMenuFragment extends Fragment implements LRHomeActivit
         MenuManager manager = new MenuManager();
         items = manager.getMenuItems();
         for (MenuItem mi : items) {
-            if ("homepage".equals(mi.getId())) {
+            if (Constants.FIRST_HOME_MENU_ITEM_ID.equals(mi.getId())) {
                 mi.setSelected(true);
             }
         }
@@ -122,7 +123,7 @@ public class SiderLeftGridMenuFragment extends Fragment implements LRHomeActivit
 
     public void changeToHomePage() {
         for (MenuItem mi : items) {
-            if ("homepage".equals(mi.getId())) {
+            if (Constants.FIRST_HOME_MENU_ITEM_ID.equals(mi.getId())) {
                 mi.setSelected(true);
             } else {
                 mi.setSelected(false);

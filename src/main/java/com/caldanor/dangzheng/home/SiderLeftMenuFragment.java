@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldanor.dangzheng.R;
+import com.caldanor.dangzheng.base.Constants;
 import com.caldanor.dangzheng.resource.Resource;
 import com.caldanor.dangzheng.view.NetImageView;
 import com.mobeta.android.dslv.DragSortController;
@@ -45,7 +46,7 @@ public class SiderLeftMenuFragment extends Fragment implements LRHomeActivity.Ho
         MenuManager manager = new MenuManager();
         items = manager.getMenuItems();
         for (MenuItem mi : items) {
-            if ("homepage".equals(mi.getId())) {
+            if (Constants.FIRST_HOME_MENU_ITEM_ID.equals(mi.getId())) {
                 mi.setSelected(true);
             }
         }
@@ -123,7 +124,7 @@ public class SiderLeftMenuFragment extends Fragment implements LRHomeActivity.Ho
 
     public void changeToHomePage() {
         for (MenuItem mi : items) {
-            if ("homepage".equals(mi.getId())) {
+            if (Constants.FIRST_HOME_MENU_ITEM_ID.equals(mi.getId())) {
                 mi.setSelected(true);
             } else {
                 mi.setSelected(false);

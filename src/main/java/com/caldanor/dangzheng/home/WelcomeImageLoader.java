@@ -2,6 +2,7 @@ package com.caldanor.dangzheng.home;
 
 import android.os.AsyncTask;
 
+import com.caldanor.dangzheng.base.Constants;
 import com.caldanor.dangzheng.exception.ServerResponseException;
 import com.caldanor.dangzheng.welcome.WelcomeImage;
 import com.caldanor.dangzheng.welcome.WelcomeXml;
@@ -32,7 +33,7 @@ public class WelcomeImageLoader {
         final WelcomeXml xml = new WelcomeXml();
         HttpClient httpClient = new HttpClient();
         String data = xml.generateCommonRequestXml();
-        String url = ServerAddress.getInstance().bind("/phoneClient/com_getBootPage.do");
+        String url = ServerAddress.getInstance().bind(Constants.DangZheng2HttpURL.LOAD_WELCOME_IMAGE_URL);
         httpClient.sendRequest(url, data, new HttpClientCallback() {
 
             @Override
