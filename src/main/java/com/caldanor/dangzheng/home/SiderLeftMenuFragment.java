@@ -56,7 +56,7 @@ public class SiderLeftMenuFragment extends Fragment implements LRHomeActivity.Ho
         view.findViewById(R.id.left_top_action_bar).setBackgroundResource(Resource.getInstance().getActionBarBackgroundDrawableId());
         menuListView = (DragSortListView) view.findViewById(R.id.silder_left_list_view);
         dragSortController = new DragSortController(menuListView);
-        dragSortController.setDragInitMode(2);
+        dragSortController.setDragInitMode(DragSortController.ON_LONG_PRESS);
         dragSortController.setDragHandleId(R.id.drag_sortHandler);
         adapter = new MenuListAdapter();
         menuListView.setAdapter(adapter);
