@@ -58,7 +58,7 @@ public class WelcomeImageLoader {
         imageFolder.mkdirs();
         File[] imageFiles = imageFolder.listFiles();
         if (imageFiles != null) {
-            boolean isNewImages = true;
+            boolean allImagesExist = true;
             for (WelcomeImage wi : imageList) {//比较一遍，看那些图片不存在的，不存在的就下载
                 int flag = 0;
                 for (int i = 0; i < imageFiles.length; i++) {
@@ -69,11 +69,11 @@ public class WelcomeImageLoader {
                     }
                 }
                 if (flag == imageFiles.length) {
-                    isNewImages = false;
+                    allImagesExist = false;
                     break;
                 }
             }
-            if (isNewImages && imageList.size() == imageFiles.length) {
+            if (allImagesExist && imageList.size() == imageFiles.length) {
                 return;
             }
 
